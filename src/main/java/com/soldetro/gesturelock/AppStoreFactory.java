@@ -1,0 +1,25 @@
+package com.soldetro.gesturelock;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.soldetro.gesturelock.controller.LockServiceController;
+
+@SuppressWarnings("all")
+public final class AppStoreFactory implements Factory<LockServiceController> {
+    private final AppModule module;
+
+    public AppStoreFactory(AppModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static Factory<LockServiceController> create(AppModule module) {
+        return new AppStoreFactory(module);
+    }
+
+    @Override
+    public LockServiceController get() {
+        return Preconditions.checkNotNull(module.provideAppStore(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
