@@ -35,6 +35,7 @@ import com.soldetro.gesturelock.view.GestureLockScreenView;
 import com.soldetro.gesturelock.view.GestureLockScreenView_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -105,14 +106,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * must be assigned before any injector that takes it. Moving a line upward would pass null.
      */
     private void initialize(final Builder builder) {
-        this.cacheProvider = a.a.a_2.a(CacheFactory.create(builder.applicationModule));
-        this.settingsProvider = a.a.a_2.a(PincodeStoreFactory.create(builder.applicationModule));
+        this.cacheProvider = DoubleCheck.provider(CacheFactory.create(builder.applicationModule));
+        this.settingsProvider = DoubleCheck.provider(PincodeStoreFactory.create(builder.applicationModule));
         this.drawGestureInjector = DrawGestureActivityInjector.create(cacheProvider, settingsProvider);
-        this.appStoreProvider = a.a.a_2.a(AppStoreFactory.create(builder.applicationModule));
+        this.appStoreProvider = DoubleCheck.provider(AppStoreFactory.create(builder.applicationModule));
         // Not wrapped like the others. Every HomeActivity injection calls provideCipherPreferences
         // again and gets a fresh BillingHelper.
         this.cipherPreferencesProvider = CipherPreferencesFactory.create(builder.applicationModule);
-        this.contextHelperProvider = a.a.a_2.a(ContextHelperFactory.create(builder.applicationModule));
+        this.contextHelperProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.applicationModule));
         this.homeInjector = HomeActivityInjector.create(appStoreProvider, cacheProvider, settingsProvider, cipherPreferencesProvider, contextHelperProvider);
         this.chooseAppInjector = ChooseAppActivityInjector.create(cacheProvider);
         this.chooseWallpaperInjector = ChooseWallpaperActivityInjector.create(cacheProvider);
@@ -121,7 +122,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.gestureSettingsInjector = QuickGestureAdapter_MembersInjector.create(cacheProvider, settingsProvider);
         this.onboardingDrawGestureFragmentInjector = OnboardingDrawGestureFragment_MembersInjector.create(settingsProvider);
         // Assigned before gestureStoreProvider, which captures it on the next line.
-        this.gestureLibraryProvider = a.a.a_2.a(GestureLibraryFactory.create(builder.applicationModule));
+        this.gestureLibraryProvider = DoubleCheck.provider(GestureLibraryFactory.create(builder.applicationModule));
         this.gestureStoreProvider = GestureStoreInjector.create(gestureLibraryProvider);
         this.onboardingDrawGestureForAppFragmentInjector = OnboardingDrawGestureForAppFragment_MembersInjector.create(settingsProvider);
         // Also not wrapped. Each LockPreferences injection calls provideStorage again.

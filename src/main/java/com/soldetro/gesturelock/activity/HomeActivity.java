@@ -34,6 +34,7 @@ import com.soldetro.gesturelock.registry.BillingHelper;
 import com.soldetro.gesturelock.registry.ErrorDetail;
 import com.soldetro.gesturelock.registry.GestureEntry;
 import com.soldetro.gesturelock.registry.GestureRegistry;
+import com.soldetro.gesturelock.registry.LockException;
 import com.soldetro.gesturelock.manager.GestureStore;
 import com.soldetro.gesturelock.manager.LockPreferences;
 import com.soldetro.gesturelock.manager.RemoteConfigManager;
@@ -192,7 +193,7 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
             try {
                 billingHelper.launchPurchaseFlow(this, settings.lockIdOf(gesture.getCode()), IN_APP_PURCHASE_REQUEST_CODE, purchaseListener, settings.getPurchasePayload());
             }
-            catch (BillingHelper.IabException e) {
+            catch (LockException e) {
                 Log.d(TAG, "Error launching purchase flow. Another async operation in progress.");
             }
         }
@@ -210,7 +211,7 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
             try {
                 billingHelper.queryInventory(this);
             }
-            catch (BillingHelper.IabException e) {
+            catch (LockException e) {
                 Log.d(TAG, "Error querying inventory. Another async operation in progress.");
             }
         }
@@ -231,10 +232,10 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
             return;
         }
 
-        if (inventory.hasPurchase("lock_002"))settings.addPurchase("lock_002");
-        if (inventory.hasPurchase("lock_003"))settings.addPurchase("lock_003");
-        if (inventory.hasPurchase("lock_004"))settings.addPurchase("lock_004");
-        if (inventory.hasPurchase("lock_005"))settings.addPurchase("lock_005");
+        if (inventory.hasGesture("lock_002"))settings.addPurchase("lock_002");
+        if (inventory.hasGesture("lock_003"))settings.addPurchase("lock_003");
+        if (inventory.hasGesture("lock_004"))settings.addPurchase("lock_004");
+        if (inventory.hasGesture("lock_005"))settings.addPurchase("lock_005");
     }
 
     @Override
@@ -365,7 +366,7 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
                     Log.d(TAG, "Error purchasing. Authenticity verification failed.");
                     billingHelper.consumePurchase(purchase, HomeActivity.this);
                 }
-                catch (BillingHelper.IabException e) {
+                catch (LockException e) {
                     Log.d(TAG, "Error consuming");
                 }
                 return;
@@ -379,7 +380,7 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
 
 
     private void checkForUpdate() {
-        updateChecker.fetchConfig(this, new RemoteConfigManager.RemoteConfigCallback() {
+        updateChecker.fetchConfig(this, new RemoteConfigManager.Callback() {
             @Override
             public void onResult(Object... args) {
                 if((boolean) args[0]) {
@@ -421,7 +422,7 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
     }
 
     private void updateWallpaperShortcut() {
-        switch (settings.getWallpaperId()) {
+        switch (settings.getWallpaperResId()) {
             case 1:
                 chosenWallpaperShortcut.setImageResource(R.drawable.thumbnail_1);
                 break;

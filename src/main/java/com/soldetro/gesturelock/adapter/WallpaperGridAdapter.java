@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.soldetro.gesturelock.R;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class WallpaperGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.griditem_wallpaper, parent, false);
         }
         // Loads the thumbnail resource into the grid cell
-        e_2.b(context).a(getWallpaper(position)).a((ImageView) convertView);
+        Glide.with(context).load(getWallpaper(position)).into((ImageView) convertView);
         return convertView;
     }
 }

@@ -53,11 +53,11 @@ public class LockServiceController {
         context.startService(new Intent(context, LockManagementService.class));
         // The flag is set only once startService returns. If it throws, the stored state stays
         // unchanged.
-        stateStore.setServiceEnabled(true);
+        stateStore.setLockServiceEnabled(true);
     }
 
     public void stopLockService() {
         context.stopService(new Intent(context, LockManagementService.class));
-        stateStore.setServiceEnabled(false);
+        stateStore.setLockServiceEnabled(false);
     }
 }

@@ -68,7 +68,7 @@ public class OnboardingDrawGestureForAppFragment extends BaseOnboardingFragment 
             showAppIcon(v);
         // drawNewGestureShimmer is set only by ButterKnife.bind above, so this call must stay
         // after it.
-        drawNewGestureShimmer.b();
+        drawNewGestureShimmer.startShimmerAnimation();
         return v;
     }
 

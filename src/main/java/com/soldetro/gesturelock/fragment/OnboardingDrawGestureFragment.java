@@ -46,7 +46,7 @@ public class OnboardingDrawGestureFragment extends BaseOnboardingFragment implem
         gestureOverlayView.addOnGesturePerformedListener(this);
         ButterKnife.bind(this,v);
         // drawNewGestureShimmer is assigned by ButterKnife.bind, so this call has to follow it.
-        drawNewGestureShimmer.b();
+        drawNewGestureShimmer.startShimmerAnimation();
         return v;
     }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
 import com.soldetro.gesturelock.GestureLockApplication;
 import com.soldetro.gesturelock.model.PatternRecord;
 
@@ -22,12 +23,12 @@ import java.util.Set;
  * Stores lock settings, lock entries, the pincode, purchases and the wallpaper choice in the
  * private "LOCK_INFO" preferences.
  */
-public class LockPreferences implements OnSuccessListener<com.google.firebase.c.c> {
+public class LockPreferences implements OnSuccessListener<Uri> {
 
     private SharedPreferences prefs;
     private Context context;
 
-    com.google.firebase.c.d storage;
+    StorageReference storage;
 
     public LockPreferences(Context ctx) {
         ((GestureLockApplication) ctx).getApplicationComponent().inject(this);
@@ -65,7 +66,7 @@ public class LockPreferences implements OnSuccessListener<com.google.firebase.c.
         if (selectedImg != null && !selectedImg.isEmpty()) {
             String densityFolder = densityFolder(density);
             // Resolves the wallpaper in remote storage; the result arrives in onSuccess.
-            storage.a(densityFolder + selectedImg + ".jpg").d().addOnSuccessListener(this);
+            storage.child(densityFolder + selectedImg + ".jpg").getDownloadUrl().addOnSuccessListener(this);
         }
     }
 
@@ -86,9 +87,9 @@ public class LockPreferences implements OnSuccessListener<com.google.firebase.c.
     }
 
     @Override
-    public void onSuccess(com.google.firebase.c.c result) {
+    public void onSuccess(Uri result) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("DOWNLOAD_URI", result.a().toString());
+        editor.putString("DOWNLOAD_URI", result.toString());
         editor.apply();
     }
 

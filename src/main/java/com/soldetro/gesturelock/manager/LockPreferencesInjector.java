@@ -1,17 +1,19 @@
 package com.soldetro.gesturelock.manager;
 
+import com.google.firebase.storage.StorageReference;
+
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LockPreferencesInjector implements MembersInjector<LockPreferences> {
-  private final Provider<com.google.firebase.c.d> storageProvider;
+  private final Provider<StorageReference> storageProvider;
 
-  public LockPreferencesInjector(Provider<com.google.firebase.c.d> storageProvider) {  
+  public LockPreferencesInjector(Provider<StorageReference> storageProvider) {  
     assert storageProvider != null;
     this.storageProvider = storageProvider;
   }
 
-  public static MembersInjector<LockPreferences> create(Provider<com.google.firebase.c.d> storageProvider) {  
+  public static MembersInjector<LockPreferences> create(Provider<StorageReference> storageProvider) {  
       return new LockPreferencesInjector(storageProvider);
   }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.soldetro.gesturelock.GestureLockApplication;
 import com.soldetro.gesturelock.R;
-import com.soldetro.gesturelock.data.GestureMatcher;
+import com.soldetro.gesturelock.manager.GestureStore;
 import com.soldetro.gesturelock.manager.LockPreferences;
 import com.soldetro.gesturelock.model.PatternRecord;
 
@@ -40,7 +40,7 @@ public class GestureLockScreenView
         initView(context);
     }
 
-    GestureMatcher gestureMatcher;
+    GestureStore gestureMatcher;
     LockPreferences lockSettings;
 
     private LockScreenListener lockScreenListener;

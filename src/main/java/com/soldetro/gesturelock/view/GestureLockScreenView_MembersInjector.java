@@ -1,6 +1,6 @@
 package com.soldetro.gesturelock.view;
 
-import com.soldetro.gesturelock.data.GestureMatcher;
+import com.soldetro.gesturelock.manager.GestureStore;
 import com.soldetro.gesturelock.manager.LockPreferences;
 
 import dagger.MembersInjector;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class GestureLockScreenView_MembersInjector
     implements MembersInjector<GestureLockScreenView> {
   private final Provider<LockPreferences> settingsProvider;
-  private final Provider<GestureMatcher> gestureMatcherProvider;
+  private final Provider<GestureStore> gestureMatcherProvider;
 
   public GestureLockScreenView_MembersInjector(
       Provider<LockPreferences> settingsProvider,
-      Provider<GestureMatcher> gestureMatcherProvider) {
+      Provider<GestureStore> gestureMatcherProvider) {
     // Checked only when Java assertions are enabled.
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
@@ -38,7 +38,7 @@ public final class GestureLockScreenView_MembersInjector
 
   public static MembersInjector<GestureLockScreenView> create(
       Provider<LockPreferences> settingsProvider,
-      Provider<GestureMatcher> gestureMatcherProvider) {
+      Provider<GestureStore> gestureMatcherProvider) {
     return new GestureLockScreenView_MembersInjector(settingsProvider, gestureMatcherProvider);
   }
 }
