@@ -34,10 +34,10 @@ import java.util.List;
  */
 public final class Host {
 
-    /** A stroke left to right, one top to bottom and one up a diagonal: no two match. */
+    /** A straight stroke, a V and a hook: no two of them match, whatever their rotation. */
     public static final float[] LINE = {0, 0, 100, 0, 200, 0, 300, 0};
-    public static final float[] DROP = {0, 0, 0, 100, 0, 200, 0, 300};
-    public static final float[] RISE = {0, 300, 100, 200, 200, 100, 300, 0};
+    public static final float[] VEE = {0, 0, 75, 150, 150, 300, 225, 150, 300, 0};
+    public static final float[] HOOK = {0, 0, 300, 0, 300, 300, 0, 300};
 
     private static final int[] PAD = {R.id.numberPad0, R.id.numberPad1, R.id.numberPad2, R.id.numberPad3,
             R.id.numberPad4, R.id.numberPad5, R.id.numberPad6, R.id.numberPad7, R.id.numberPad8, R.id.numberPad9};

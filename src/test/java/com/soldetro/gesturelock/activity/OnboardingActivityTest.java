@@ -1,6 +1,6 @@
 package com.soldetro.gesturelock.activity;
 
-import static com.soldetro.gesturelock.Host.DROP;
+import static com.soldetro.gesturelock.Host.VEE;
 import static com.soldetro.gesturelock.Host.LINE;
 import static com.soldetro.gesturelock.Host.click;
 import static com.soldetro.gesturelock.Host.draw;
@@ -58,7 +58,7 @@ public class OnboardingActivityTest {
 
         click(root, R.id.startNow);
         draw(root, LINE);
-        draw(root, DROP);
+        draw(root, VEE);
         assertEquals(app.getString(R.string.wrongGestureMessage), ShadowToast.getTextOfLatestToast());
         assertNotNull(root.findViewById(R.id.drawGestureMessage));
         draw(root, LINE);
@@ -111,13 +111,13 @@ public class OnboardingActivityTest {
         assertEquals("Alpha", ((TextView) apps.getChildAt(0).findViewById(R.id.appTitle)).getText().toString());
         apps.getChildAt(0).performClick();
         Host.idle();
-        draw(root, DROP);
-        draw(root, DROP);
+        draw(root, VEE);
+        draw(root, VEE);
         click(root, R.id.done);
 
         assertTrue(onboarding.isFinishing());
         assertEquals("com.example.alpha", new LockPreferences(app).findLock(1).getText());
-        assertEquals(1, new GestureStore(app).recognizeId(Host.gesture(DROP)));
+        assertEquals(1, new GestureStore(app).recognizeId(Host.gesture(VEE)));
     }
 
     @Test
