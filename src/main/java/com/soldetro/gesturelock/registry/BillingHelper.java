@@ -209,10 +209,11 @@ public class BillingHelper {
         purchaseListener = null;
         asyncOperation = null;
 
+        int response = data == null ? RESULT_OK : data.getIntExtra("RESPONSE_CODE", RESULT_OK);
         if (resultCode != Activity.RESULT_OK || data == null) {
             listener.onPurchaseFinished(new ErrorDetail(HELPER_USER_CANCELLED, "Purchase cancelled."), null);
-        } else if (data.getIntExtra("RESPONSE_CODE", RESULT_OK) != RESULT_OK) {
-            listener.onPurchaseFinished(new ErrorDetail(data.getIntExtra("RESPONSE_CODE", RESULT_OK), "Problem purchasing item."), null);
+        } else if (response != RESULT_OK) {
+            listener.onPurchaseFinished(new ErrorDetail(response, "Problem purchasing item."), null);
         } else {
             String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
             if (!verifyPurchase(publicKey, purchaseData, data.getStringExtra("INAPP_DATA_SIGNATURE"))) {
