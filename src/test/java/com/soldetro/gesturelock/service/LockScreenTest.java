@@ -17,7 +17,10 @@ import android.gesture.GestureOverlayView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -58,6 +62,24 @@ public class LockScreenTest {
     /** No more frames are drawn, so a started animation stays on its view. */
     private static void stopFrames() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Strokes shape at half size, around the middle of the lock and a few pixels off its stored
+     * form as a finger's is, through the lock view's own touch handling; the overlay reports a
+     * gesture after its fade.
+     */
+    private static void stroke(View lock, float[] shape) {
+        long time = SystemClock.uptimeMillis();
+        float left = lock.getWidth() / 2f - 75, top = lock.getHeight() / 2f - 75;
+        lock.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, left + shape[0] / 2, top + shape[1] / 2, 0));
+        for (int i = 2; i < shape.length; i += 2) {
+            lock.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    left + shape[i] / 2, top + shape[i + 1] / 2 + (i == 2 ? 4 : 0), 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(time, time + shape.length * 10, MotionEvent.ACTION_UP,
+                left + shape[shape.length - 2] / 2, top + shape[shape.length - 1] / 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static boolean shown(LockManagementService service) {
@@ -111,20 +133,22 @@ public class LockScreenTest {
         View lock = service.lockScreenView;
         assertTrue(((GestureOverlayView) lock.findViewById(R.id.gestureView)).isGestureVisible());
 
-        stopFrames();
-        Host.draw(lock, VEE);
-        assertNotNull(lock.findViewById(R.id.lock_time).getAnimation());
-        assertTrue(shown(service));
-
-        Host.draw(lock, LINE);
+        stroke(lock, LINE);
         assertFalse(shown(service));
         assertEquals("com.example.alpha", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 
         service.showLockScreen();
         Host.idle();
-        Host.draw(lock, HOOK);
+        stroke(lock, HOOK);
         assertFalse(shown(service));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        service.showLockScreen();
+        Host.idle();
+        stopFrames();
+        stroke(lock, VEE);
+        assertNotNull(lock.findViewById(R.id.lock_time).getAnimation());
+        assertTrue(shown(service));
     }
 
     @Test
@@ -137,6 +161,14 @@ public class LockScreenTest {
         Host.click(lock, R.id.showPincodeLock);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.pincodeLockLayout).getVisibility());
         assertEquals(View.GONE, lock.findViewById(R.id.gestureLockLayout).getVisibility());
+        View pad = lock.findViewById(R.id.pincodeView);
+        int[] padAt = new int[2], digitAt = new int[2];
+        pad.getLocationInWindow(padAt);
+        for (int rightColumn : new int[]{R.id.numberPad3, R.id.numberPad6, R.id.numberPad9}) {
+            View digit = lock.findViewById(rightColumn);
+            digit.getLocationInWindow(digitAt);
+            assertTrue(digit.getWidth() > 0 && digitAt[0] + digit.getWidth() <= padAt[0] + pad.getWidth());
+        }
         Host.enterPincode(lock, "1111");
         assertTrue(shown(service));
         assertEquals("", typed.getText().toString());
