@@ -25,7 +25,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Application app;
-    private FirebaseRemoteConfigSettings settings;
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
@@ -45,8 +44,10 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /**
+     * Fetches are never throttled here, so developer mode changes nothing.
+     */
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /**

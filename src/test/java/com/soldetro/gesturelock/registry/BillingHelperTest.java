@@ -46,16 +46,20 @@ public class BillingHelperTest {
         return helper;
     }
 
+    private void assertQueryRefused(BillingHelper helper) {
+        try {
+            helper.queryInventory(inventoryListener);
+            fail("a query ran before setup or while another was in progress");
+        } catch (LockException expected) {
+            assertTrue(expected.getDetail().isFailure());
+        }
+    }
+
     @Test
     public void setupFailsCleanlyWithoutAStoreAndNothingRunsBeforeSetup() {
         BillingHelper helper = setUp("");
         assertTrue(results.get(0).isFailure());
-        try {
-            helper.queryInventory(inventoryListener);
-            fail("queried before setup");
-        } catch (LockException expected) {
-            assertTrue(expected.getDetail().isFailure());
-        }
+        assertQueryRefused(helper);
         helper.dispose();
     }
 
@@ -66,12 +70,7 @@ public class BillingHelperTest {
         assertTrue(results.get(0).isSuccess());
 
         helper.queryInventory(inventoryListener);
-        try {
-            helper.queryInventory(inventoryListener);
-            fail("a second query ran while the first was in progress");
-        } catch (LockException expected) {
-            assertTrue(expected.getDetail().isFailure());
-        }
+        assertQueryRefused(helper);
         Host.idle();
         assertTrue(results.get(1).isSuccess());
         assertFalse(inventories.get(0).hasGesture("lock_003"));
