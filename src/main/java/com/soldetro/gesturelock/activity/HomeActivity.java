@@ -131,6 +131,7 @@ public class HomeActivity extends AppCompatActivity implements QuickGestureAdapt
         }
 
         if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }

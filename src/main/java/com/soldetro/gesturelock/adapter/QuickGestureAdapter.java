@@ -158,7 +158,8 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
             });
 
             // The icon comes from the package name lockNameOf returns, not from record.getText().
-            // An unknown package leaves the current drawable in place.
+            // A recycled row drops the icon it showed, so no app or an unknown package shows none.
+            connectedAppIcon.setImageDrawable(null);
             if (record.getText() != null && !record.getText().isEmpty()) {
                 try {
                     connectedAppIcon.setImageDrawable(context

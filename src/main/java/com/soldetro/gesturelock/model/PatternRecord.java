@@ -1,7 +1,5 @@
 package com.soldetro.gesturelock.model;
 
-import java.util.StringTokenizer;
-
 /**
  * Line format: "code|^|text"; toString() writes it and the String constructor reads it back.
  */
@@ -22,13 +20,13 @@ public class PatternRecord {
 
     // Parses the "code|^|text" form produced by toString()
     public PatternRecord(String str) {
-        StringTokenizer tokenizer = new StringTokenizer(str, "|^|");
+        String[] tokens = str.split("\\|\\^\\|", 2);
 
         // Throws NumberFormatException if the first token is not an integer.
-        this.code = Integer.valueOf(tokenizer.nextToken());
+        this.code = Integer.valueOf(tokens[0]);
 
         // "7|^|" parses back to code 7 with empty text.
-        this.text = tokenizer.hasMoreTokens() ? tokenizer.nextToken() : "";
+        this.text = tokens.length > 1 ? tokens[1] : "";
     }
 
     public int getCode() {

@@ -68,6 +68,14 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * Stop observing calls once the service is gone, so a deferred lock is not shown after it.
+     */
+    public void unregisterPhoneListener() {
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         registerPhoneListener(context);

@@ -65,8 +65,11 @@ public class LockManagementService
     public void onDestroy() {
         // Unregistering a receiver that was never registered would throw, hence the null check.
         super.onDestroy();
-        if (screenReceiver != null)
+        if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
+            screenReceiver.unregisterPhoneListener();
+        }
+        hideLockScreen();
     }
 
     /**

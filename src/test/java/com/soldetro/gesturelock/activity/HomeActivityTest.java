@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -159,6 +160,16 @@ public class HomeActivityTest {
         Intent choose = shadowOf(home).getNextStartedActivity();
         assertEquals(ChooseAppActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(2, choose.getIntExtra("GESTURE_ID", -1));
+    }
+
+    @Test
+    public void aRecycledRowBoundToARecordWithNoAppShowsNoIcon() {
+        Host.installApp(app, "com.example.alpha", "Alpha");
+        prefs.addLockEntry(1, "com.example.alpha");
+        HomeActivity home = startHome();
+        RecyclerView.ViewHolder shown = home.quickGestureRecyclerView.getChildViewHolder(row(home, 0));
+        home.quickGestureRecyclerView.getAdapter().bindViewHolder(shown, 1);
+        assertNull(((ImageView) shown.itemView.findViewById(R.id.connectedAppIcon)).getDrawable());
     }
 
     @Test
