@@ -24,11 +24,11 @@ public class AppModule {
         this.application = application;
     }
 
-    public LockPreferences provideCache() {
+    public LockPreferences provideLockPreferences() {
         return new LockPreferences(application);
     }
 
-    public LockServiceController provideAppStore() {
+    public LockServiceController provideLockServiceController() {
         return new LockServiceController(application);
     }
 
@@ -61,11 +61,11 @@ public class AppModule {
         return store;
     }
 
-    public GestureStore providePincodeStore() {
+    public GestureStore provideGestureStore() {
         return new GestureStore(application.getApplicationContext());
     }
 
-    public RemoteConfigManager provideContextHelper() {
+    public RemoteConfigManager provideRemoteConfigManager() {
         return new RemoteConfigManager(application.getApplicationContext());
     }
 }

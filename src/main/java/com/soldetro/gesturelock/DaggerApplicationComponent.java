@@ -41,17 +41,17 @@ import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class DaggerApplicationComponent implements ApplicationComponent {
-    private Provider<LockPreferences> cacheProvider;
+    private Provider<LockPreferences> lockPreferencesProvider;
 
-    private Provider<GestureStore> settingsProvider;
+    private Provider<GestureStore> gestureStoreProvider;
 
     private MembersInjector<DrawGestureActivity> drawGestureInjector;
 
-    private Provider<LockServiceController> appStoreProvider;
+    private Provider<LockServiceController> lockServiceControllerProvider;
 
     private Provider<BillingHelper> cipherPreferencesProvider;
 
-    private Provider<RemoteConfigManager> contextHelperProvider;
+    private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
     private MembersInjector<HomeActivity> homeInjector;
 
@@ -63,16 +63,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private MembersInjector<OnboardingActivity> onboardingInjector;
 
-    private MembersInjector<QuickGestureAdapter> gestureSettingsInjector;
+    private MembersInjector<QuickGestureAdapter> quickGestureAdapterInjector;
 
     private MembersInjector<OnboardingDrawGestureFragment> onboardingDrawGestureFragmentInjector;
 
     private Provider<GestureLibrary> gestureLibraryProvider;
 
     /**
-     * Fills a GestureStore with the GestureLibrary. It does not provide GestureStore instances.
+     * Fills a GestureStore with the GestureLibrary.
      */
-    private MembersInjector<GestureStore> gestureStoreProvider;
+    private MembersInjector<GestureStore> gestureStoreInjector;
 
     private MembersInjector<OnboardingDrawGestureForAppFragment> onboardingDrawGestureForAppFragmentInjector;
 
@@ -81,13 +81,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     /**
      * Fills a LockPreferences with the StorageReference.
      */
-    private MembersInjector<LockPreferences> firebaseStoreProvider;
+    private MembersInjector<LockPreferences> lockPreferencesInjector;
 
     private MembersInjector<GestureLockScreenView> gestureScreenInjector;
 
     private MembersInjector<OnBootCompletedReceiver> bootReceiverInjector;
 
-    private MembersInjector<LockServiceController> appStoreInjector;
+    private MembersInjector<LockServiceController> lockServiceControllerInjector;
 
     /**
      * Reached only through Builder.build, which has already rejected a missing module.
@@ -106,38 +106,38 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * must be assigned before any injector that takes it. Moving a line upward would pass null.
      */
     private void initialize(final Builder builder) {
-        this.cacheProvider = DoubleCheck.provider(CacheFactory.create(builder.applicationModule));
-        this.settingsProvider = DoubleCheck.provider(PincodeStoreFactory.create(builder.applicationModule));
-        this.drawGestureInjector = DrawGestureActivityInjector.create(cacheProvider, settingsProvider);
-        this.appStoreProvider = DoubleCheck.provider(AppStoreFactory.create(builder.applicationModule));
+        this.lockPreferencesProvider = DoubleCheck.provider(LockPreferencesFactory.create(builder.applicationModule));
+        this.gestureStoreProvider = DoubleCheck.provider(GestureStoreFactory.create(builder.applicationModule));
+        this.drawGestureInjector = DrawGestureActivityInjector.create(lockPreferencesProvider, gestureStoreProvider);
+        this.lockServiceControllerProvider = DoubleCheck.provider(LockServiceControllerFactory.create(builder.applicationModule));
         // Not wrapped like the others. Every HomeActivity injection calls provideCipherPreferences
         // again and gets a fresh BillingHelper.
         this.cipherPreferencesProvider = CipherPreferencesFactory.create(builder.applicationModule);
-        this.contextHelperProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.applicationModule));
-        this.homeInjector = HomeActivityInjector.create(appStoreProvider, cacheProvider, settingsProvider, cipherPreferencesProvider, contextHelperProvider);
-        this.chooseAppInjector = ChooseAppActivityInjector.create(cacheProvider);
-        this.chooseWallpaperInjector = ChooseWallpaperActivityInjector.create(cacheProvider);
-        this.changePincodeInjector = ChangePincodeActivityInjector.create(cacheProvider);
-        this.onboardingInjector = OnboardingActivityInjector.create(cacheProvider, settingsProvider);
-        this.gestureSettingsInjector = QuickGestureAdapter_MembersInjector.create(cacheProvider, settingsProvider);
-        this.onboardingDrawGestureFragmentInjector = OnboardingDrawGestureFragment_MembersInjector.create(settingsProvider);
-        // Assigned before gestureStoreProvider, which captures it on the next line.
+        this.remoteConfigManagerProvider = DoubleCheck.provider(RemoteConfigManagerFactory.create(builder.applicationModule));
+        this.homeInjector = HomeActivityInjector.create(lockServiceControllerProvider, lockPreferencesProvider, gestureStoreProvider, cipherPreferencesProvider, remoteConfigManagerProvider);
+        this.chooseAppInjector = ChooseAppActivityInjector.create(lockPreferencesProvider);
+        this.chooseWallpaperInjector = ChooseWallpaperActivityInjector.create(lockPreferencesProvider);
+        this.changePincodeInjector = ChangePincodeActivityInjector.create(lockPreferencesProvider);
+        this.onboardingInjector = OnboardingActivityInjector.create(lockPreferencesProvider, gestureStoreProvider);
+        this.quickGestureAdapterInjector = QuickGestureAdapter_MembersInjector.create(lockPreferencesProvider, gestureStoreProvider);
+        this.onboardingDrawGestureFragmentInjector = OnboardingDrawGestureFragment_MembersInjector.create(gestureStoreProvider);
+        // Assigned before gestureStoreInjector, which captures it on the next line.
         this.gestureLibraryProvider = DoubleCheck.provider(GestureLibraryFactory.create(builder.applicationModule));
-        this.gestureStoreProvider = GestureStoreInjector.create(gestureLibraryProvider);
-        this.onboardingDrawGestureForAppFragmentInjector = OnboardingDrawGestureForAppFragment_MembersInjector.create(settingsProvider);
+        this.gestureStoreInjector = GestureStoreInjector.create(gestureLibraryProvider);
+        this.onboardingDrawGestureForAppFragmentInjector = OnboardingDrawGestureForAppFragment_MembersInjector.create(gestureStoreProvider);
         // Also not wrapped. Each LockPreferences injection calls provideStorage again.
         this.storageProvider = StorageProviderFactory.create(builder.applicationModule);
-        // LockPreferences both has members injected here and is handed out by cacheProvider.
+        // LockPreferences both has members injected here and is handed out by lockPreferencesProvider.
         // Creating it does not inject it; inject(LockPreferences) has to be called on it.
-        this.firebaseStoreProvider = LockPreferencesInjector.create(storageProvider);
-        this.gestureScreenInjector = GestureLockScreenView_MembersInjector.create(cacheProvider, settingsProvider);
-        this.bootReceiverInjector = OnBootCompletedReceiver_MembersInjector.create(cacheProvider);
-        this.appStoreInjector = LockServiceController_MembersInjector.create(cacheProvider);
+        this.lockPreferencesInjector = LockPreferencesInjector.create(storageProvider);
+        this.gestureScreenInjector = GestureLockScreenView_MembersInjector.create(lockPreferencesProvider, gestureStoreProvider);
+        this.bootReceiverInjector = OnBootCompletedReceiver_MembersInjector.create(lockPreferencesProvider);
+        this.lockServiceControllerInjector = LockServiceController_MembersInjector.create(lockPreferencesProvider);
     }
 
     @Override
     public void inject(QuickGestureAdapter quickGestureAdapter) {
-        gestureSettingsInjector.injectMembers(quickGestureAdapter);
+        quickGestureAdapterInjector.injectMembers(quickGestureAdapter);
     }
 
     @Override
@@ -172,17 +172,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     @Override
     public void inject(GestureStore gestureStore) {
-        gestureStoreProvider.injectMembers(gestureStore);
+        gestureStoreInjector.injectMembers(gestureStore);
     }
 
     @Override
     public void inject(LockPreferences lockPreferences) {
-        firebaseStoreProvider.injectMembers(lockPreferences);
+        lockPreferencesInjector.injectMembers(lockPreferences);
     }
 
     @Override
-    public void inject(LockServiceController appStore) {
-        appStoreInjector.injectMembers(appStore);
+    public void inject(LockServiceController controller) {
+        lockServiceControllerInjector.injectMembers(controller);
     }
 
     @Override

@@ -6,23 +6,23 @@ import dagger.internal.Preconditions;
 import com.soldetro.gesturelock.manager.LockPreferences;
 
 /**
- * Calls provideCache on every get, with no caching. A null result throws NullPointerException with
+ * Calls provideLockPreferences on every get, with no caching. A null result throws NullPointerException with
  * the message below.
  */
-public final class CacheFactory implements Factory<LockPreferences> {
+public final class LockPreferencesFactory implements Factory<LockPreferences> {
     private final AppModule module;
 
-    public CacheFactory(AppModule module) {
+    public LockPreferencesFactory(AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<LockPreferences> create(AppModule module) {
-        return new CacheFactory(module);
+        return new LockPreferencesFactory(module);
     }
 
     @Override
     public LockPreferences get() {
-        return Preconditions.checkNotNull(module.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLockPreferences(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

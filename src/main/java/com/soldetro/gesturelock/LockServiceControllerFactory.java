@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import com.soldetro.gesturelock.controller.LockServiceController;
 
 @SuppressWarnings("all")
-public final class AppStoreFactory implements Factory<LockServiceController> {
+public final class LockServiceControllerFactory implements Factory<LockServiceController> {
     private final AppModule module;
 
-    public AppStoreFactory(AppModule module) {
+    public LockServiceControllerFactory(AppModule module) {
         assert module != null;
         this.module = module;
     }
 
     public static Factory<LockServiceController> create(AppModule module) {
-        return new AppStoreFactory(module);
+        return new LockServiceControllerFactory(module);
     }
 
     @Override
     public LockServiceController get() {
-        return Preconditions.checkNotNull(module.provideAppStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLockServiceController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
