@@ -18,7 +18,7 @@ import com.soldetro.gesturelock.fragment.OnboardingDrawGestureForAppFragment;
 import com.soldetro.gesturelock.fragment.OnboardingDrawGestureFragment;
 import com.soldetro.gesturelock.fragment.OnboardingPincodeFragment;
 import com.soldetro.gesturelock.fragment.OnboardingWelcomeFragment;
-import com.soldetro.gesturelock.listener.GestureListener;
+import com.soldetro.gesturelock.listener.OnboardingStepListener;
 import com.soldetro.gesturelock.manager.GestureStore;
 import com.soldetro.gesturelock.manager.LockPreferences;
 
@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * Hosts the onboarding steps as fragments in one container and moves between them on the results
- * each fragment reports through GestureListener.
+ * each fragment reports through OnboardingStepListener.
  */
-public class OnboardingActivity extends Activity implements GestureListener {
+public class OnboardingActivity extends Activity implements OnboardingStepListener {
 
     GestureStore gestureStore;
     LockPreferences lockPreferences;
@@ -85,7 +85,7 @@ public class OnboardingActivity extends Activity implements GestureListener {
      * A result of 0 goes back a step, a result of 1 goes forward.
      */
     @Override
-    public void onGestureResult(int action, int result, String extra) {
+    public void onStepResult(int action, int result, String extra) {
         // Action codes 101 to 107 follow the step order. Any other action or result value is
         // ignored.
         switch (action) {

@@ -2,20 +2,20 @@ package com.soldetro.gesturelock.fragment;
 
 import android.app.Fragment;
 
-import com.soldetro.gesturelock.listener.GestureListener;
+import com.soldetro.gesturelock.listener.OnboardingStepListener;
 
 /**
  * listener stays null until setListener runs. Subclasses call getListener without a null check, so
  * it must be set before any click or gesture.
  */
 public class BaseOnboardingFragment extends Fragment {
-    private GestureListener listener;
+    private OnboardingStepListener listener;
 
-    public GestureListener getListener() {
+    public OnboardingStepListener getListener() {
         return listener;
     }
 
-    public void setListener(GestureListener listener) {
+    public void setListener(OnboardingStepListener listener) {
         this.listener = listener;
     }
 }

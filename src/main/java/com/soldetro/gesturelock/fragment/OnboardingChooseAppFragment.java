@@ -38,7 +38,7 @@ public class OnboardingChooseAppFragment extends BaseOnboardingFragment {
             @Override
             public void onAppSelected(ResolveInfo resolveInfo) {
                // result carries "packageName,label" of the chosen app
-               getListener().onGestureResult(105,1,resolveInfo.activityInfo.packageName + ","+resolveInfo.loadLabel(getActivity().getApplicationContext().getPackageManager()).toString());
+               getListener().onStepResult(105,1,resolveInfo.activityInfo.packageName + ","+resolveInfo.loadLabel(getActivity().getApplicationContext().getPackageManager()).toString());
             }
         });
         appListRecyclerView.setAdapter(mAdapter);
@@ -62,7 +62,7 @@ public class OnboardingChooseAppFragment extends BaseOnboardingFragment {
 
     @OnClick
     public void moveBack() {
-        getListener().onGestureResult(105,0,null);
+        getListener().onStepResult(105,0,null);
     }
 
     @Override

@@ -24,6 +24,6 @@ public class OnboardingCompletedFragment extends BaseOnboardingFragment {
      */
     @OnClick
     public void doneOnboarding() {
-        getListener().onGestureResult(107,1,null);
+        getListener().onStepResult(107,1,null);
     }
 }

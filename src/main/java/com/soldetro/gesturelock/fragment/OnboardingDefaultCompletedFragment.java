@@ -18,7 +18,7 @@ public class OnboardingDefaultCompletedFragment extends BaseOnboardingFragment {
 
     @OnClick
     public void connectNow() {
-        getListener().onGestureResult(104,1,null);
+        getListener().onStepResult(104,1,null);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class OnboardingDefaultCompletedFragment extends BaseOnboardingFragment {
 
     @OnClick
     public void skip() {
-        getListener().onGestureResult(104,0,null);
+        getListener().onStepResult(104,0,null);
     }
 }

@@ -52,7 +52,7 @@ public class OnboardingDrawGestureForAppFragment extends BaseOnboardingFragment 
 
     @OnClick
     public void moveBack() {
-        getListener().onGestureResult(106,0,null);
+        getListener().onStepResult(106,0,null);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OnboardingDrawGestureForAppFragment extends BaseOnboardingFragment 
                 // The first drawing is what gets stored; the confirming one is only used for the
                 // match check.
                 gestureStore.saveGesture(1,firstGesture);
-                getListener().onGestureResult(106,1,null);
+                getListener().onStepResult(106,1,null);
             } else {
                 Toast.makeText(getActivity().getBaseContext(),R.string.wrongGestureMessage,Toast.LENGTH_SHORT).show();
             }

@@ -34,7 +34,7 @@ public class OnboardingDrawGestureFragment extends BaseOnboardingFragment implem
 
     @OnClick
     public void moveBack() {
-        getListener().onGestureResult(102,0,null);
+        getListener().onStepResult(102,0,null);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class OnboardingDrawGestureFragment extends BaseOnboardingFragment implem
             if (gestureStore.matchesTemp(gesture)) {
                 // The stored gesture is the first drawing; the second only confirms it.
                 gestureStore.saveGesture(0,firstGesture);
-                getListener().onGestureResult(102,1,null);
+                getListener().onStepResult(102,1,null);
             } else {
                 Toast.makeText(getActivity().getBaseContext(),R.string.wrongGestureMessage,Toast.LENGTH_SHORT).show();
             }

@@ -15,12 +15,12 @@ public class OnboardingPincodeFragment extends BaseOnboardingFragment implements
 
     @Override
     public void onPincodeEntered(String pcode) {
-        getListener().onGestureResult(103,1,pcode);
+        getListener().onStepResult(103,1,pcode);
     }
 
     @OnClick
     public void moveBack() {
-        getListener().onGestureResult(103,0,null);
+        getListener().onStepResult(103,0,null);
     }
 
     @Override

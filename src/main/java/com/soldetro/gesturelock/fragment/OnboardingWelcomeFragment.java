@@ -25,6 +25,6 @@ public class OnboardingWelcomeFragment extends BaseOnboardingFragment {
      */
     @OnClick
     public void startNow() {
-        getListener().onGestureResult(101,1,null);
+        getListener().onStepResult(101,1,null);
     }
 }
