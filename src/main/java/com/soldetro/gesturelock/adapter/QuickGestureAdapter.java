@@ -34,14 +34,14 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
     private QuickGestureListener listener;
     private Context context;
 
-    @Inject LockPreferences gestureRepository;
+    @Inject LockPreferences lockRepository;
     @Inject GestureStore gestureStore;
 
     public QuickGestureAdapter(Activity activity,
                                List<PatternRecord> items,
                                QuickGestureListener listener) {
         GestureLockApplication app = (GestureLockApplication) activity.getApplication();
-        // Injection has to finish before any bind, because bind reads gestureRepository and
+        // Injection has to finish before any bind, because bind reads lockRepository and
         // gestureStore.
         app.getApplicationComponent().inject(this);
 
@@ -121,7 +121,7 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
             toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    PatternRecord lock = gestureRepository.findLock(record.getCode());
+                    PatternRecord lock = lockRepository.findLock(record.getCode());
 
                     // On with no lock asks the listener to record a gesture. Off with a lock drops
                     // the preference entry, the stored gesture and the row's icon. Any other
@@ -129,7 +129,7 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
                     if (lock == null && isChecked) {
                         listener.onChangeGestureClicked(record);
                     } else if (lock != null && !isChecked) {
-                        gestureRepository.removeLockEntry(record.getCode());
+                        lockRepository.removeLockEntry(record.getCode());
                         gestureStore.clearEntry(record.getCode());
                         connectedAppIcon.setImageDrawable(null);
                     }
@@ -142,7 +142,7 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
             });
 
             // The switch mirrors whether a lock exists for this code, not the record's own fields.
-            toggleSwitch.setChecked(gestureRepository.hasLock(record.getCode()));
+            toggleSwitch.setChecked(lockRepository.hasLock(record.getCode()));
             changeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,7 +164,7 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
                 try {
                     connectedAppIcon.setImageDrawable(context
                             .getPackageManager()
-                            .getApplicationIcon(gestureRepository.lockNameOf(record.getCode())));
+                            .getApplicationIcon(lockRepository.lockNameOf(record.getCode())));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

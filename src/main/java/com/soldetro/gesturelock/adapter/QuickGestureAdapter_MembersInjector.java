@@ -40,7 +40,7 @@ public final class QuickGestureAdapter_MembersInjector
     }
     // get() is called for every injection, so each adapter gets whatever its provider yields at
     // that moment.
-    instance.gestureRepository = lockRepositoryProvider.get();
+    instance.lockRepository = lockRepositoryProvider.get();
     instance.gestureStore = gestureStoreProvider.get();
   }
 }

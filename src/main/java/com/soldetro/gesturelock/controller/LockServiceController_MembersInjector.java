@@ -6,12 +6,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LockServiceController_MembersInjector implements MembersInjector<LockServiceController> {
-  private final Provider<LockPreferences> provider;
+  private final Provider<LockPreferences> stateStoreProvider;
   
   public LockServiceController_MembersInjector(Provider<LockPreferences> stateStoreProvider) {
     // Runs only when Java assertions are enabled.
     assert stateStoreProvider != null;
-    this.provider = stateStoreProvider;
+    this.stateStoreProvider = stateStoreProvider;
   }
   
   public static MembersInjector<LockServiceController> create(Provider<LockPreferences> stateStoreProvider) {
@@ -24,7 +24,7 @@ public final class LockServiceController_MembersInjector implements MembersInjec
     if (instance != null) {
       // get() is called for each injection. Whether the instance is shared depends on the
       // provider's binding.
-      instance.stateStore = this.provider.get();
+      instance.stateStore = this.stateStoreProvider.get();
       return;
     }
     throw new NullPointerException("Cannot inject members into a null reference");

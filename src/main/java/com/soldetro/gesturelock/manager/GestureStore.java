@@ -70,8 +70,8 @@ public class GestureStore {
         String code = String.valueOf(pattern);
         List<Gesture> gestures = library.getGestures(code);
         if (gestures != null) {
-            for (Gesture _g : gestures) {
-                library.removeGesture(code, _g);
+            for (Gesture old : gestures) {
+                library.removeGesture(code, old);
             }
         }
         library.addGesture(code, g);
@@ -84,8 +84,8 @@ public class GestureStore {
     public void saveTempGesture(Gesture g) {
         List<Gesture> gestures = library.getGestures("temp");
         if (gestures != null) {
-            for (Gesture _g : gestures) {
-                library.removeGesture("temp", _g);
+            for (Gesture old : gestures) {
+                library.removeGesture("temp", old);
             }
         }
         library.addGesture("temp", g);
@@ -109,18 +109,14 @@ public class GestureStore {
     public int recognizeId(Gesture gesture) {
         List<Prediction> predictedGestures = library.recognize(gesture);
         double rate = Double.MIN_VALUE;
-        double _currentRate;
-        String viewKey;
-        int viewId = -999;
+        int gestureId = -999;
         for (Prediction prediction : predictedGestures) {
             if (prediction.score >= 2.75 && prediction.score > rate && !"temp".equals(prediction.toString())) {
-                viewKey = prediction.toString();
-                _currentRate = prediction.score;
-                rate = _currentRate;
-                viewId = Integer.valueOf(viewKey);
+                rate = prediction.score;
+                gestureId = Integer.valueOf(prediction.toString());
             }
         }
-        return viewId;
+        return gestureId;
     }
 
 }

@@ -139,8 +139,8 @@ public class LockPreferences implements OnSuccessListener<Uri> {
     public void removeLockEntry(int pattern) {
         Set<String> lockEntries = new HashSet<>(loadLockEntries());
         for (String entry : lockEntries) {
-            PatternRecord repo = new PatternRecord(entry);
-            if (repo.getCode() == pattern) {
+            PatternRecord record = new PatternRecord(entry);
+            if (record.getCode() == pattern) {
                 lockEntries.remove(entry); // (REMOVE ENTRY-SET OF THIS PATTERN.)
                 // Breaking right after remove keeps the for-each from reading the changed set, and
                 // only the first matching entry is removed.
@@ -154,8 +154,8 @@ public class LockPreferences implements OnSuccessListener<Uri> {
     public boolean hasLock(int lockType) {
         Set<String> lockEntries = loadLockEntries();
         for (String entry : lockEntries) {
-            PatternRecord repo = new PatternRecord(entry);
-            if (repo.getCode() == lockType) {
+            PatternRecord record = new PatternRecord(entry);
+            if (record.getCode() == lockType) {
                 return true;
             }
         }
@@ -165,9 +165,9 @@ public class LockPreferences implements OnSuccessListener<Uri> {
     public PatternRecord findLock(int lockType) {
         Set<String> lockEntries = loadLockEntries();
         for (String entry : lockEntries) {
-            PatternRecord repo = new PatternRecord(entry);
-            if (repo.getCode() == lockType) {
-                return repo;
+            PatternRecord record = new PatternRecord(entry);
+            if (record.getCode() == lockType) {
+                return record;
             }
         }
         return null;

@@ -100,12 +100,12 @@ public class LockManagementService
     }
 
     @Override
-    public void onUnlocked(String appLaunchCommand) {
+    public void onUnlocked(String packageName) {
         // Null or empty means unlock without launching anything; otherwise the text is used as a
         // package name. If that package has no launch intent, only the lock is hidden.
-        if (appLaunchCommand != null && !appLaunchCommand.isEmpty()) {
+        if (packageName != null && !packageName.isEmpty()) {
             PackageManager packageManager = getPackageManager();
-            Intent launchAppIntent = packageManager.getLaunchIntentForPackage(appLaunchCommand);
+            Intent launchAppIntent = packageManager.getLaunchIntentForPackage(packageName);
             if (launchAppIntent != null)
                 startActivity(launchAppIntent);
         }

@@ -214,6 +214,6 @@ public class GestureLockScreenView
      * onUnlocked receives the package to launch, or null for a plain unlock.
      */
     public interface LockScreenListener {
-        void onUnlocked(String appLaunchCommand);
+        void onUnlocked(String packageName);
     }
 }
