@@ -42,7 +42,7 @@ public class ChangePincodeActivity extends AppCompatActivity implements PincodeV
         // onPincodeEntered can fire.
         ButterKnife.bind(this);
 
-        PincodeView pincodeView = (PincodeView) findViewById(R.id.pincodeView);
+        PincodeView pincodeView = findViewById(R.id.pincodeView);
         pincodeView.setOnPincodeEnterCompletedListener(this);
     }
 }

@@ -31,7 +31,7 @@ public class ChooseAppActivity extends AppCompatActivity {
     private int gestureId;
 
     private void setupRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.appRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.appRecyclerView);
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -40,9 +40,9 @@ public class ChooseWallpaperActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         ((GestureLockApplication) this.getApplication()).getApplicationComponent().inject(this);
 
-        // Raw list of drawable ids. Its order fixes the grid positions, and the click handler
-        // indexes into the same list.
-        final List wallpapers = Arrays.asList(
+        // Drawable ids. Their order fixes the grid positions, and the click handler indexes into
+        // the same list.
+        final List<Integer> wallpapers = Arrays.asList(
                 R.drawable.thumbnail_1,
                 R.drawable.thumbnail_2,
                 R.drawable.thumbnail_3,
@@ -88,7 +88,7 @@ public class ChooseWallpaperActivity extends AppCompatActivity {
                 // to "thumbnail_7" and becomes "wallpaper_7". This relies on names with no "/"
                 // after the type and the "thumbnail" prefix.
                 String wallpaperName = getResources()
-                        .getResourceName((int) wallpapers.get(position))
+                        .getResourceName(wallpapers.get(position))
                         .split("/")[1]
                         .replace("thumbnail", "wallpaper");
 

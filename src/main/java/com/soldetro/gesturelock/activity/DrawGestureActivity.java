@@ -72,7 +72,7 @@ public class DrawGestureActivity extends AppCompatActivity implements GestureOve
                 if (lock == null) {
                     lockRepository.addLock(gestureId);
                 } else {
-                    lockRepository.addLockEntry(gestureId, lock.getText().toString());
+                    lockRepository.addLockEntry(gestureId, lock.getText());
                 }
 
                 setResult(RESULT_OK);

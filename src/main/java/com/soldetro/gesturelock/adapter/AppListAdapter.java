@@ -83,8 +83,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
         public AppViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.appTitle);
-            iconView = (ImageView) itemView.findViewById(R.id.appIcon);
+            titleView = itemView.findViewById(R.id.appTitle);
+            iconView = itemView.findViewById(R.id.appIcon);
 
         }
 

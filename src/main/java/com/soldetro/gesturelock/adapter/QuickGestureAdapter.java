@@ -104,13 +104,13 @@ public class QuickGestureAdapter extends RecyclerView.Adapter {
         public QuickGestureViewHolder(View itemView) {
             super(itemView);
 
-            idText = (TextView) itemView.findViewById(R.id.quickGestureId);
-            toggleSwitch = (SwitchCompat) itemView.findViewById(R.id.toggleQuickGestureSwitch);
-            toggleText = (TextView) itemView.findViewById(R.id.toggleQuickGestureText);
-            controlLayout = (RelativeLayout) itemView.findViewById(R.id.quickGestureControlLayout);
-            changeButton = (Button) itemView.findViewById(R.id.changeQuickGesture);
-            chooseAppButton = (Button) itemView.findViewById(R.id.chooseApp);
-            connectedAppIcon = (ImageView) itemView.findViewById(R.id.connectedAppIcon);
+            idText = itemView.findViewById(R.id.quickGestureId);
+            toggleSwitch = itemView.findViewById(R.id.toggleQuickGestureSwitch);
+            toggleText = itemView.findViewById(R.id.toggleQuickGestureText);
+            controlLayout = itemView.findViewById(R.id.quickGestureControlLayout);
+            changeButton = itemView.findViewById(R.id.changeQuickGesture);
+            chooseAppButton = itemView.findViewById(R.id.chooseApp);
+            connectedAppIcon = itemView.findViewById(R.id.connectedAppIcon);
         }
 
         public void bind(final PatternRecord record, final QuickGestureListener listener) {

@@ -21,11 +21,7 @@ public class WallpaperGridAdapter extends BaseAdapter {
     private Context context;
     private List<Integer> wallpapers;
 
-    /**
-     * Takes a raw List. Its elements must be Integer resource ids, or getWallpaper fails with
-     * ClassCastException.
-     */
-    public WallpaperGridAdapter(Context context, List wallpapers) {
+    public WallpaperGridAdapter(Context context, List<Integer> wallpapers) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.wallpapers = wallpapers;

@@ -28,7 +28,7 @@ public class OnboardingChooseAppFragment extends BaseOnboardingFragment {
      * calling this.
      */
     private void setupRecyclerView(View v) {
-        RecyclerView appListRecyclerView = (RecyclerView) v.findViewById(R.id.appRecyclerViewForOnboarding);
+        RecyclerView appListRecyclerView = v.findViewById(R.id.appRecyclerViewForOnboarding);
         appListRecyclerView.setHasFixedSize(true);
         appListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -61,7 +61,7 @@ public class OnboardingDrawGestureForAppFragment extends BaseOnboardingFragment 
         ((GestureLockApplication)getActivity().getApplication()).getApplicationComponent().inject(this);
         // gestureStore is injected before this listener is added, so onGesturePerformed never sees
         // it unset.
-        GestureOverlayView gestureOverlayView = ((GestureOverlayView)v.findViewById(R.id.gestureView));
+        GestureOverlayView gestureOverlayView = v.findViewById(R.id.gestureView);
         gestureOverlayView.addOnGesturePerformedListener(this);
         ButterKnife.bind(this,v);
         if (getArguments() != null)

@@ -42,7 +42,7 @@ public class OnboardingDrawGestureFragment extends BaseOnboardingFragment implem
         View v = inflater.inflate(R.layout.fragment_onboarding_draw_gesture,container,false);
         ((GestureLockApplication)getActivity().getApplication()).getApplicationComponent().inject(this);
         // The injection just above must come first, since the gesture callback uses gestureStore.
-        GestureOverlayView gestureOverlayView = ((GestureOverlayView)v.findViewById(R.id.gestureView));
+        GestureOverlayView gestureOverlayView = v.findViewById(R.id.gestureView);
         gestureOverlayView.addOnGesturePerformedListener(this);
         ButterKnife.bind(this,v);
         // drawNewGestureShimmer is assigned by ButterKnife.bind, so this call has to follow it.

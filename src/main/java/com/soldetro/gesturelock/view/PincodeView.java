@@ -57,10 +57,10 @@ public class PincodeView extends LinearLayout {
 
         // Order matters: index i is the dot for digit i + 1.
         digitViews = new ArrayList<>();
-        digitViews.add((ImageView) findViewById(R.id.pincodeDigit1));
-        digitViews.add((ImageView) findViewById(R.id.pincodeDigit2));
-        digitViews.add((ImageView) findViewById(R.id.pincodeDigit3));
-        digitViews.add((ImageView) findViewById(R.id.pincodeDigit4));
+        digitViews.add(findViewById(R.id.pincodeDigit1));
+        digitViews.add(findViewById(R.id.pincodeDigit2));
+        digitViews.add(findViewById(R.id.pincodeDigit3));
+        digitViews.add(findViewById(R.id.pincodeDigit4));
     }
 
     public void clearPincode() {
