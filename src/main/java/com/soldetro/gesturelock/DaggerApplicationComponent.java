@@ -127,7 +127,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.onboardingDrawGestureForAppFragmentInjector = OnboardingDrawGestureForAppFragment_MembersInjector.create(gestureStoreProvider);
         // Also not wrapped. Each LockPreferences injection calls provideStorage again.
         this.storageProvider = StorageProviderFactory.create(builder.applicationModule);
-        // LockPreferences both has members injected here and is handed out by lockPreferencesProvider.
+        // LockPreferences both has members injected here and is handed out by
+        // lockPreferencesProvider.
         // Creating it does not inject it; inject(LockPreferences) has to be called on it.
         this.lockPreferencesInjector = LockPreferencesInjector.create(storageProvider);
         this.gestureScreenInjector = GestureLockScreenView_MembersInjector.create(lockPreferencesProvider, gestureStoreProvider);

@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import com.soldetro.gesturelock.manager.LockPreferences;
 
 /**
- * Calls provideLockPreferences on every get, with no caching. A null result throws NullPointerException with
- * the message below.
+ * Calls provideLockPreferences on every get, with no caching. A null result throws
+ * NullPointerException with the message below.
  */
 public final class LockPreferencesFactory implements Factory<LockPreferences> {
     private final AppModule module;
